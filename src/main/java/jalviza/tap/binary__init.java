@@ -74,12 +74,14 @@ public class binary__init {
         clojure.lang.Compiler.pushNSandLoader(RT.classForName("jalviza.tap.binary__init").getClassLoader());
         try {
             load();
+        } catch (Exception e) {
+            throw clojure.lang.Util.sneakyThrow(e);
         } finally {
             Var.popThreadBindings();
         }
     }
     
-    public static void load() {
+    public static void load() throws Exception {
         ((IFn)binary__init.const__0.getRawRoot()).invoke(binary__init.const__1);
         ((IFn)(Object)new binary$loading__7707__auto____180()).invoke();
         if (!((Symbol)(Object)binary__init.const__1).equals(binary__init.const__2)) {

@@ -55,7 +55,7 @@ public class cache__init {
     public static Var createVar;
     public static AFn createMeta;
 
-    public static void load() {
+    public static void load() throws Exception {
         ((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
         ((IFn) new cache$loading__7707__auto____219()).invoke();
         if (!((Symbol) nsSymbol).equals(coreSymbol)) {
@@ -188,6 +188,8 @@ public class cache__init {
         clojure.lang.Compiler.pushNSandLoader(RT.classForName("jalviza.tap.cache__init").getClassLoader());
         try {
             load();
+        } catch (Exception e) {
+            throw clojure.lang.Util.sneakyThrow(e);
         } finally {
             Var.popThreadBindings();
         }

@@ -24,7 +24,7 @@ public class consumer__init {
   public static Var mainVar;
   public static AFn mainMeta;
 
-  public static void load() {
+  public static void load() throws Exception {
     ((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
     ((IFn) new consumer$loading__7707__auto____264()).invoke();
     if (!((Symbol) nsSymbol).equals(coreSymbol)) {
@@ -123,6 +123,8 @@ public class consumer__init {
         RT.classForName("jalviza.tap.consumer__init").getClassLoader());
     try {
       load();
+    } catch (Exception e) {
+      throw clojure.lang.Util.sneakyThrow(e);
     } finally {
       Var.popThreadBindings();
     }

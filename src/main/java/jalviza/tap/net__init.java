@@ -32,7 +32,7 @@ public class net__init {
   public static Var closeVar;
   public static AFn closeMeta;
 
-  public static void load() {
+  public static void load() throws Exception {
     ((IFn) inNsVar.getRawRoot()).invoke(nsSymbol);
     ((IFn) new net$loading__7707__auto____7259()).invoke();
     if (!((Symbol) nsSymbol).equals(coreSymbol)) {
@@ -267,6 +267,8 @@ public class net__init {
     clojure.lang.Compiler.pushNSandLoader(RT.classForName("jalviza.tap.net__init").getClassLoader());
     try {
       load();
+    } catch (Exception e) {
+      throw clojure.lang.Util.sneakyThrow(e);
     } finally {
       Var.popThreadBindings();
     }

@@ -54,6 +54,9 @@ static{
  try{
  load();
  }
+ catch(Exception e){
+ throw clojure.lang.Util.sneakyThrow(e);
+ }
  finally{
  Var.popThreadBindings();
  }
@@ -92,7 +95,7 @@ const__32 = (Var)RT.var("jalviza.tap.producer", "create");
 const__40 = (AFn)(Object)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "addr"))})), RT.keyword(null, "doc"), "Create a tap producer writing to a service at address.", RT.keyword(null, "line"), 35, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "jalviza/tap/producer.clj"});
 }
 
-public static void load(){
+public static void load() throws Exception{
 // clojure.core/in-ns
  ((IFn)const__0.getRawRoot()).invoke(const__1);
  ((IFn)(Object)new producer$loading__7707__auto____7327()).invoke();

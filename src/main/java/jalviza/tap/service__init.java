@@ -65,11 +65,13 @@ static{
 	clojure.lang.Compiler.pushNSandLoader(RT.classForName("jalviza.tap.service__init").getClassLoader());
 	try{
 		load();
+	} catch (Exception e) {
+		throw clojure.lang.Util.sneakyThrow(e);
 	} finally {
 		Var.popThreadBindings();
 	}
 }
-public static void load(){
+public static void load() throws Exception{
 	((IFn)inNsVar.getRawRoot()).invoke(serviceNsSymbol);
 	((IFn)new service$loading__7707__auto____7358()).invoke();
 	if(!(serviceNsSymbol).equals(clojureCoreSymbol))

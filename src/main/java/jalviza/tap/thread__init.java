@@ -28,7 +28,7 @@ public class thread__init {
     public static Var const__21;
     public static AFn const__24;
 
-    public static void load() {
+    public static void load() throws Exception {
         ((IFn) const__0.getRawRoot()).invoke(const__1);
 
         ((IFn) new thread$loading__7707__auto____7261()).invoke();
@@ -70,6 +70,8 @@ public class thread__init {
         clojure.lang.Compiler.pushNSandLoader(RT.classForName("jalviza.tap.thread__init").getClassLoader());
         try {
             load();
+        } catch (Exception e) {
+            throw clojure.lang.Util.sneakyThrow(e);
         } finally {
             Var.popThreadBindings();
         }

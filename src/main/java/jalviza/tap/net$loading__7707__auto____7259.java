@@ -1,0 +1,20 @@
+package jalviza.tap;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** What (ns jalviza.tap.net) does when it loads: refers clojure.core, then requires jalviza.tap.thread. */
+public final class net$loading__7707__auto____7259 extends AFunction {
+    static final Var referVar = RT.var("clojure.core", "refer");
+    static final Var requireVar = RT.var("clojure.core", "require");
+    static final Symbol coreSymbol = Symbol.intern(null, "clojure.core");
+    static final Symbol threadSymbol = Symbol.intern(null, "jalviza.tap.thread");
+
+    public Object invoke() {
+        ((IFn) referVar.getRawRoot()).invoke(coreSymbol);
+        return ((IFn) requireVar.getRawRoot()).invoke(threadSymbol);
+    }
+}

@@ -1,0 +1,19 @@
+package jalviza.tap;
+
+import clojure.lang.AFunction;
+import clojure.lang.IFn;
+import clojure.lang.RT;
+import clojure.lang.Symbol;
+import clojure.lang.Var;
+
+/** Adds jalviza.tap.service to *loaded-libs*, so that a later require does not load it again. */
+public final class service$fn__7360 extends AFunction {
+    static final Var commuteVar = RT.var("clojure.core", "commute");
+    static final Var loadedLibsVar = RT.var("clojure.core", "*loaded-libs*");
+    static final Var conjVar = RT.var("clojure.core", "conj");
+    static final Symbol nsSymbol = Symbol.intern(null, "jalviza.tap.service");
+
+    public Object invoke() {
+        return ((IFn) commuteVar.getRawRoot()).invoke(loadedLibsVar.deref(), conjVar.getRawRoot(), nsSymbol);
+    }
+}
