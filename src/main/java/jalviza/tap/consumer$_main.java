@@ -18,6 +18,7 @@ public final class consumer$_main extends AFunction {
     static final Var chanVar = RT.var("clojure.core.async", "chan");
     static final Var altsVar = RT.var("clojure.core.async", "alts!!");
     static final Var prnVar = RT.var("clojure.core", "prn");
+    static final Var printlnVar = RT.var("clojure.core", "println");
     static final Keyword addrKeyword = RT.keyword(null, "addr");
     static final Keyword contentChKeyword = RT.keyword(null, "content-ch");
     static final Keyword catchupSecsKeyword = RT.keyword(null, "catchup-secs");
@@ -40,7 +41,12 @@ public final class consumer$_main extends AFunction {
         while (true) {
             Object taken = ((IFn) altsVar.getRawRoot()).invoke(PersistentVector.create(contentCh, resultCh));
             if (RT.nth(taken, 1) != contentCh) {
-                System.err.println(RT.nth(taken, 0));
+                Var.pushThreadBindings(RT.mapUniqueKeys(RT.OUT, RT.ERR.deref()));
+                try {
+                    ((IFn) printlnVar.getRawRoot()).invoke(String.valueOf(RT.nth(taken, 0)));
+                } finally {
+                    Var.popThreadBindings();
+                }
                 break;
             }
             ((IFn) prnVar.getRawRoot()).invoke(RT.nth(taken, 0));
