@@ -15,7 +15,7 @@ import java.nio.channels.SocketChannel;
 /**
  * (connect {:keys [addr content-ch catchup-secs edn?] :or {catchup-secs 0 edn? false}}): connects to a tap service,
  * requests catchup-secs of history, and puts each message on content-ch from a daemon thread. Returns a channel that
- * gets the terminating IOException; closing it closes the connection.
+ * gets the terminating exception; closing it closes the connection.
  */
 public final class consumer$connect extends AFunction {
     static final Var socketChannelConnectVar = RT.var("jalviza.tap.net", "socket-channel-connect");
@@ -57,7 +57,7 @@ public final class consumer$connect extends AFunction {
         }
         IFn chan = (IFn) chanVar.getRawRoot();
         Object resultCh = chan.invoke(1L);
-        // the reader hands its terminating IOException to the watcher, which passes it on unless resultCh was closed
+        // the reader hands its terminating exception to the watcher, which passes it on unless resultCh was closed
         Object endCh = chan.invoke(1L);
         IFn daemonStar = (IFn) daemonStarVar.getRawRoot();
         daemonStar.invoke("tap consumer " + addr, (Runnable) () -> {
@@ -70,10 +70,10 @@ public final class consumer$connect extends AFunction {
                     ((IFn) blockingPutVar.getRawRoot()).invoke(contentCh, message);
                 }
             } catch (Exception e) {
+                ((IFn) putVar.getRawRoot()).invoke(endCh, e);
                 if (!(e instanceof IOException)) {
                     throw Util.sneakyThrow(e);
                 }
-                ((IFn) putVar.getRawRoot()).invoke(endCh, e);
             } finally {
                 ((IFn) closeVar.getRawRoot()).invoke(sc);
             }

@@ -38,6 +38,9 @@ public final class producer$create extends AFunction {
                     throw Util.sneakyThrow(e);
                 }
                 ((IFn) closeChannelVar.getRawRoot()).invoke(ch);
+                // releases the writes still waiting on the full channel: they will not be attempted
+                while (take.invoke(ch) != null) {
+                }
             } finally {
                 ((IFn) closeVar.getRawRoot()).invoke(sc);
             }

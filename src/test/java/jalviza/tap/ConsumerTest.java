@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.StringWriter;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.util.regex.Pattern;
 
 import static jalviza.tap.Tap.addr;
 import static jalviza.tap.Tap.fn;
@@ -114,6 +115,13 @@ class ConsumerTest {
         Object result = connect(chan.invoke(), 0, true);
         server.close();
         assertInstanceOf(IOException.class, take.invoke(result));
+    }
+
+    @Test
+    void anUnreadableBodyEndsTheConnectionWithItsException() throws Exception {
+        Object result = connect(chan.invoke(10L), 0, true);
+        fn("jalviza.tap.producer", "write").invoke(producer, map(kw("re"), Pattern.compile("x+")));
+        assertInstanceOf(RuntimeException.class, take.invoke(result));
     }
 
     @Test

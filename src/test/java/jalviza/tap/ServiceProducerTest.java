@@ -10,9 +10,13 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 
 import java.io.StringWriter;
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
+import java.nio.channels.ServerSocketChannel;
 import java.nio.channels.SocketChannel;
 import java.util.Arrays;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static jalviza.tap.Tap.addr;
 import static jalviza.tap.Tap.fn;
@@ -74,6 +78,52 @@ class ServiceProducerTest {
             producer.close();
             assertEquals(false, write.invoke(producer, map(kw("n"), 3L)));
             Tap.await(() -> server.producers.isEmpty());
+        }
+    }
+
+    /** Writes 10,000 maps on a thread of their own, and returns once they wait for the producer's writer. */
+    static FutureTask<Object> writesUntilTheyWait(AutoCloseable producer) throws Exception {
+        IFn write = fn("jalviza.tap.producer", "write");
+        String filler = "x".repeat(1000);
+        FutureTask<Object> writes = new FutureTask<>(() -> {
+            for (long n = 0; n < 10_000; n++) {
+                write.invoke(producer, map(kw("n"), n, kw("filler"), filler));
+            }
+        }, null);
+        Thread writer = new Thread(writes);
+        writer.start();
+        Tap.await(() -> writes.isDone() || writer.getState() == Thread.State.WAITING);
+        assertFalse(writes.isDone(), "writes wait while the service reads nothing");
+        return writes;
+    }
+
+    @Test
+    void aProducerFarAheadOfAStalledServiceWaitsAndLosesNothing() throws Exception {
+        try (ServerSocketChannel stalled = ServerSocketChannel.open().bind(new InetSocketAddress("localhost", 0))) {
+            AutoCloseable producer = (AutoCloseable) fn("jalviza.tap.producer", "create").invoke(
+                    addr(stalled.socket().getLocalPort()));
+            SocketChannel service = stalled.accept();
+            FutureTask<Object> writes = writesUntilTheyWait(producer);
+            IFn readEnvelope = fn("jalviza.tap.binary", "read-envelope");
+            for (int n = 0; n < 9_999; n++) {
+                readEnvelope.invoke(service);
+            }
+            assertEquals(9_999L, RT.get(body(service), kw("n")));
+            writes.get();
+            producer.close();
+        }
+    }
+
+    @Test
+    void writesWaitingOnAServiceThatGoesAwayAreReleased() throws Exception {
+        try (ServerSocketChannel stalled = ServerSocketChannel.open().bind(new InetSocketAddress("localhost", 0))) {
+            AutoCloseable producer = (AutoCloseable) fn("jalviza.tap.producer", "create").invoke(
+                    addr(stalled.socket().getLocalPort()));
+            SocketChannel service = stalled.accept();
+            FutureTask<Object> writes = writesUntilTheyWait(producer);
+            service.close();
+            writes.get(5, TimeUnit.SECONDS);
+            assertEquals(false, fn("jalviza.tap.producer", "write").invoke(producer, map(kw("n"), -1L)));
         }
     }
 
