@@ -22,7 +22,6 @@ public class cache__init {
     public static AFn nsSymbol;
     public static AFn coreSymbol;
     public static Var warnOnReflectionVar;
-    public static Object envelopeCacheClass;
     public static Var alterMetaVar;
     public static Var envelopeCacheVar;
     public static Var assocVar;
@@ -47,7 +46,6 @@ public class cache__init {
     public static AFn putSymbolWithMeta;
     public static AFn putSig;
     public static Var resetMethodsVar;
-    public static AFn envelopeCacheSymbol;
     public static Var describeCacheVar;
     public static AFn describeCacheMeta;
     public static Var printMethodVar;
@@ -63,7 +61,6 @@ public class cache__init {
         }
         warnOnReflectionVar.set(Boolean.TRUE);
         ((IFn) new cache$fn__227()).invoke();
-        Object protocolInterface = envelopeCacheClass;
         // defprotocol EnvelopeCache: clear the doc, then attach signatures and method builders
         ((IFn) alterMetaVar.getRawRoot()).invoke(envelopeCacheVar, assocVar.getRawRoot(), docKeyword, null);
         ((IFn) assertSameProtocolVar).invoke(envelopeCacheVar, protocolSpecs);
@@ -87,7 +84,6 @@ public class cache__init {
                 RT.mapUniqueKeys(new Object[]{protocolKeyword, envelopeCacheVar})))),
                 new cache$fn__241()})));
         ((IFn) resetMethodsVar.getRawRoot()).invoke(envelopeCacheVar.getRawRoot());
-        AFn protocolSymbol = envelopeCacheSymbol;
         ((IFn) new cache$fn__254()).invoke();
         describeCacheVar.setMeta((IPersistentMap) describeCacheMeta);
         describeCacheVar.bindRoot(new cache$describe_cache());
@@ -101,7 +97,6 @@ public class cache__init {
         nsSymbol = (AFn) Symbol.intern(null, "jalviza.tap.cache");
         coreSymbol = (AFn) Symbol.intern(null, "clojure.core");
         warnOnReflectionVar = (Var) RT.var("clojure.core", "*warn-on-reflection*");
-        envelopeCacheClass = RT.classForName("jalviza.tap.cache.EnvelopeCache");
         alterMetaVar = (Var) RT.var("clojure.core", "alter-meta!");
         envelopeCacheVar = (Var) RT.var("jalviza.tap.cache", "EnvelopeCache");
         assocVar = (Var) RT.var("clojure.core", "assoc");
@@ -174,7 +169,6 @@ public class cache__init {
                 PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "_"),
                 Symbol.intern(null, "env"))})), RT.keyword(null, "doc"), null});
         resetMethodsVar = (Var) RT.var("clojure.core", "-reset-methods");
-        envelopeCacheSymbol = (AFn) Symbol.intern(null, "EnvelopeCache");
         describeCacheVar = (Var) RT.var("jalviza.tap.cache", "describe-cache");
         describeCacheMeta = (AFn) RT.map(new Object[] { RT.keyword(null, "private") , Boolean.TRUE , RT.keyword(null, "arglists") , PersistentList.create(Arrays.asList(new Object[] { Tuple.create( ((IObj)(Symbol.intern(null, "cache"))).withMeta(((IPersistentMap)(RT.map(new Object[] { RT.keyword(null, "tag") , Symbol.intern(null, "DequeCache") })))) ) })), RT.keyword(null, "line") , Integer.valueOf(32), RT.keyword(null, "column") , Integer.valueOf(1), RT.keyword(null, "file") , "jalviza/tap/cache.clj" });
         printMethodVar = (Var) RT.var("clojure.core", "print-method");

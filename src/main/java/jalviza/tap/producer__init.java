@@ -21,7 +21,6 @@ public static Var const__0;
 public static AFn const__1;
 public static AFn const__2;
 public static Var const__3;
-public static Object const__4;
 public static Var const__5;
 public static Var const__6;
 public static Var const__7;
@@ -44,7 +43,6 @@ public static AFn const__27;
 public static AFn const__28;
 public static Keyword const__29;
 public static Var const__30;
-public static AFn const__31;
 public static Var const__32;
 public static AFn const__40;
 
@@ -67,7 +65,6 @@ const__0 = (Var)RT.var("clojure.core", "in-ns");
 const__1 = (AFn)(Object)Symbol.intern(null, "jalviza.tap.producer");
 const__2 = (AFn)(Object)Symbol.intern(null, "clojure.core");
 const__3 = (Var)RT.var("clojure.core", "*warn-on-reflection*");
-const__4 = RT.classForName("jalviza.tap.producer.ProducerSPI");
 const__5 = (Var)RT.var("clojure.core", "alter-meta!");
 const__6 = (Var)RT.var("jalviza.tap.producer", "ProducerSPI");
 const__7 = (Var)RT.var("clojure.core", "assoc");
@@ -90,7 +87,6 @@ const__27 = (AFn)((IObj)Symbol.intern(null, "write")).withMeta((IPersistentMap)R
 const__28 = (AFn)(Object)RT.map(new Object[]{RT.keyword(null, "name"), ((IObj)Symbol.intern(null, "write")).withMeta((IPersistentMap)RT.map(new Object[]{RT.keyword(null, "doc"), "Returns true if write of map m will be\nattempted, false if producer has shut down.", RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "_"), Symbol.intern(null, "m"))}))})), RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "_"), Symbol.intern(null, "m"))})), RT.keyword(null, "doc"), "Returns true if write of map m will be\nattempted, false if producer has shut down."});
 const__29 = (Keyword)RT.keyword(null, "protocol");
 const__30 = (Var)RT.var("clojure.core", "-reset-methods");
-const__31 = (AFn)(Object)Symbol.intern(null, "ProducerSPI");
 const__32 = (Var)RT.var("jalviza.tap.producer", "create");
 const__40 = (AFn)(Object)RT.map(new Object[]{RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(new Object[]{Tuple.create(Symbol.intern(null, "addr"))})), RT.keyword(null, "doc"), "Create a tap producer writing to a service at address.", RT.keyword(null, "line"), 35, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "jalviza/tap/producer.clj"});
 }
@@ -104,15 +100,12 @@ public static void load() throws Exception{
  }
  const__3.set(Boolean.TRUE);
  ((IFn)(Object)new producer$fn__7333()).invoke();
- Object const__4 = producer__init.const__4;
  ((IFn)const__5.getRawRoot()).invoke(const__6, const__7.getRawRoot(), const__8, null);
  ((IFn)const__9).invoke(const__6, const__10);
 // defines the ProducerSPI protocol map and its method builders
  ((IFn)const__11.getRawRoot()).invoke(const__6, const__12.getRawRoot(), ((IFn)const__7.getRawRoot()).invoke(const__16, const__17, const__18, const__19, const__6, const__20, const__22, const__23, RT.mapUniqueKeys(new Object[]{((IFn)const__24.getRawRoot()).invoke(const__25.get(), ((IFn)const__26.getRawRoot()).invoke(const__27, ((IFn)const__12.getRawRoot()).invoke(const__28, RT.mapUniqueKeys(new Object[]{const__29, const__6})))), new producer$fn__7336()})));
  ((IFn)const__30.getRawRoot()).invoke(const__6.getRawRoot());
- AFn const__31 = producer__init.const__31;
  ((IFn)(Object)new producer$fn__7349()).invoke();
- Var const__32 = producer__init.const__32;
  const__32.setMeta((IPersistentMap)(Object)const__40);
  const__32.bindRoot(new producer$create());
 }

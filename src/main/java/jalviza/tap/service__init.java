@@ -22,7 +22,6 @@ public static Var inNsVar;
 public static AFn serviceNsSymbol;
 public static AFn clojureCoreSymbol;
 public static Var warnOnReflectionVar;
-public static Object serverImplClass;
 public static Var alterMetaVar;
 public static Var serverImplVar;
 public static Var assocVar;
@@ -51,7 +50,6 @@ public static AFn catchupLoopNameMap;
 public static AFn consumerHandlerWithMeta;
 public static AFn consumerHandlerNameMap;
 public static Var resetMethodsVar;
-public static AFn serverImplSymbol;
 public static Var describeServerVar;
 public static AFn describeServerMeta;
 public static Var printMethodVar;
@@ -78,7 +76,6 @@ public static void load() throws Exception{
 		LockingTransaction.runInTransaction((Callable)new service$fn__7360());
 	warnOnReflectionVar.set(RT.T);
 	((IFn)new service$fn__7370()).invoke();
-	Object serverImplClass = service__init.serverImplClass;
 	((IFn)alterMetaVar.getRawRoot()).invoke(serverImplVar, assocVar.getRawRoot(), docKeyword, null);
 	((IFn)assertSameProtocolVar).invoke(serverImplVar, protocolSeq);
 	// merge the protocol description and its method builders into the ServerImpl protocol var
@@ -91,16 +88,12 @@ public static void load() throws Exception{
 				, ((IFn)mergeVar.getRawRoot()).invoke(catchupLoopNameMap, RT.mapUniqueKeys(protocolKeyword, serverImplVar)))), new service$fn__7401(), ((IFn)internVar.getRawRoot()).invoke(nsVar.get(), ((IFn)withMetaVar.getRawRoot()).invoke(consumerHandlerWithMeta
 				, ((IFn)mergeVar.getRawRoot()).invoke(consumerHandlerNameMap, RT.mapUniqueKeys(protocolKeyword, serverImplVar)))), new service$fn__7414())));
 	((IFn)resetMethodsVar.getRawRoot()).invoke(serverImplVar.getRawRoot());
-	AFn serverImplSymbol = service__init.serverImplSymbol;
 	((IFn)new service$fn__7427()).invoke();
-	Var describeServerVar = service__init.describeServerVar;
 	describeServerVar.setMeta((IPersistentMap)describeServerMeta);
 	describeServerVar.bindRoot(new service$describe_server());
 	((MultiFn)printMethodVar.getRawRoot()).addMethod(serverClass, new service$fn__7454());
-	Var createVar = service__init.createVar;
 	createVar.setMeta((IPersistentMap)createMeta);
 	createVar.bindRoot(new service$create());
-	Var mainVar = service__init.mainVar;
 	mainVar.setMeta((IPersistentMap)mainMeta);
 	mainVar.bindRoot(new service$_main());
 }
@@ -109,7 +102,6 @@ public static void __init0(){
 	serviceNsSymbol = Symbol.intern(null, "jalviza.tap.service");
 	clojureCoreSymbol = Symbol.intern(null, "clojure.core");
 	warnOnReflectionVar = (Var)RT.var("clojure.core","*warn-on-reflection*");
-	serverImplClass = RT.classForName("jalviza.tap.service.ServerImpl");
 	alterMetaVar = (Var)RT.var("clojure.core","alter-meta!");
 	serverImplVar = (Var)RT.var("jalviza.tap.service","ServerImpl");
 	assocVar = (Var)RT.var("clojure.core","assoc");
@@ -144,7 +136,6 @@ public static void __init0(){
 	consumerHandlerWithMeta = (AFn)((IObj)Symbol.intern(null, "consumer-handler")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "doc"), "Callback for consumer socket connections", RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "_"), Symbol.intern(null, "sc"))))));
 	consumerHandlerNameMap = (AFn)RT.map(RT.keyword(null, "name"), ((IObj)Symbol.intern(null, "consumer-handler")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "doc"), "Callback for consumer socket connections", RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "_"), Symbol.intern(null, "sc")))))), RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(Symbol.intern(null, "_"), Symbol.intern(null, "sc")))), RT.keyword(null, "doc"), "Callback for consumer socket connections");
 	resetMethodsVar = (Var)RT.var("clojure.core","-reset-methods");
-	serverImplSymbol = Symbol.intern(null, "ServerImpl");
 	describeServerVar = (Var)RT.var("jalviza.tap.service","describe-server");
 	describeServerMeta = (AFn)RT.map(RT.keyword(null, "private"), RT.T, RT.keyword(null, "arglists"), PersistentList.create(Arrays.asList(Tuple.create(((IObj)Symbol.intern(null, "s")).withMeta((IPersistentMap)RT.map(RT.keyword(null, "tag"), Symbol.intern(null, "Server")))))), RT.keyword(null, "line"), 77, RT.keyword(null, "column"), 1, RT.keyword(null, "file"), "jalviza/tap/service.clj");
 	printMethodVar = (Var)RT.var("clojure.core","print-method");

@@ -48,8 +48,7 @@ public class thread__init {
             Var daemonVar = const__13;
             daemonVar.setMeta((IPersistentMap) const__16);
             daemonVar.bindRoot(new thread$daemon());
-            ((Var) const__13).setMacro();
-            daemonVar = const__13;
+            daemonVar.setMacro();
         }
 
         {
