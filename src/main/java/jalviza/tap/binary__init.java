@@ -12,7 +12,6 @@ import clojure.lang.Tuple;
 import clojure.lang.Var;
 
 import java.lang.management.ManagementFactory;
-import java.lang.management.RuntimeMXBean;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
@@ -83,71 +82,71 @@ public class binary__init {
     
     public static void load() throws Exception {
         ((IFn)binary__init.const__0.getRawRoot()).invoke(binary__init.const__1);
-        ((IFn)(Object)new binary$loading__7707__auto____180()).invoke();
-        if (!((Symbol)(Object)binary__init.const__1).equals(binary__init.const__2)) {
-            LockingTransaction.runInTransaction((Callable)(Object)new binary$fn__182());
+        ((IFn)new binary$loading__7707__auto____180()).invoke();
+        if (!((Symbol)binary__init.const__1).equals(binary__init.const__2)) {
+            LockingTransaction.runInTransaction((Callable)new binary$fn__182());
         }
-        binary__init.const__3.set((Object)Boolean.TRUE);
+        binary__init.const__3.set(Boolean.TRUE);
         Var magicVar = binary__init.const__4;
-        magicVar.setMeta((IPersistentMap)(Object)binary__init.const__11);
+        magicVar.setMeta((IPersistentMap)binary__init.const__11);
         magicVar.bindRoot(binary__init.const__12);
         Var headerLengthVar = binary__init.const__13;
-        headerLengthVar.setMeta((IPersistentMap)(Object)binary__init.const__15);
+        headerLengthVar.setMeta((IPersistentMap)binary__init.const__15);
         headerLengthVar.bindRoot(binary__init.const__16);
         Var consumerRequestLengthVar = binary__init.const__17;
-        consumerRequestLengthVar.setMeta((IPersistentMap)(Object)binary__init.const__19);
+        consumerRequestLengthVar.setMeta((IPersistentMap)binary__init.const__19);
         consumerRequestLengthVar.bindRoot(binary__init.const__20);
         Var pidVar = binary__init.const__21;
-        pidVar.setMeta((IPersistentMap)(Object)binary__init.const__24);
+        pidVar.setMeta((IPersistentMap)binary__init.const__24);
         // The runtime name has the form "pid@host"; everything from '@' on is dropped before reading the number.
-        pidVar.bindRoot(((IFn)binary__init.const__25.getRawRoot()).invoke(((IFn)binary__init.const__26.getRawRoot()).invoke(((RuntimeMXBean)ManagementFactory.getRuntimeMXBean()).getName(), binary__init.const__27, (Object)"")));
+        pidVar.bindRoot(((IFn)binary__init.const__25.getRawRoot()).invoke(((IFn)binary__init.const__26.getRawRoot()).invoke(ManagementFactory.getRuntimeMXBean().getName(), binary__init.const__27, "")));
         Var headerBufferVar = binary__init.const__28;
-        headerBufferVar.setMeta((IPersistentMap)(Object)binary__init.const__32);
+        headerBufferVar.setMeta((IPersistentMap)binary__init.const__32);
         headerBufferVar.bindRoot(new binary$header_buffer());
         Var consumerRequestBufferVar = binary__init.const__33;
-        consumerRequestBufferVar.setMeta((IPersistentMap)(Object)binary__init.const__36);
+        consumerRequestBufferVar.setMeta((IPersistentMap)binary__init.const__36);
         consumerRequestBufferVar.bindRoot(new binary$consumer_request_buffer());
         Var headerVar = binary__init.const__37;
-        headerVar.setMeta((IPersistentMap)(Object)binary__init.const__40);
+        headerVar.setMeta((IPersistentMap)binary__init.const__40);
         headerVar.bindRoot(new binary$header());
         Var headerToMapVar = binary__init.const__41;
-        headerToMapVar.setMeta((IPersistentMap)(Object)binary__init.const__44);
+        headerToMapVar.setMeta((IPersistentMap)binary__init.const__44);
         headerToMapVar.bindRoot(new binary$header__GT_map());
         Var consumerRequestVar = binary__init.const__45;
-        consumerRequestVar.setMeta((IPersistentMap)(Object)binary__init.const__48);
+        consumerRequestVar.setMeta((IPersistentMap)binary__init.const__48);
         consumerRequestVar.bindRoot(new binary$consumer_request());
         Var unmarshalConsumerRequestVar = binary__init.const__49;
-        unmarshalConsumerRequestVar.setMeta((IPersistentMap)(Object)binary__init.const__52);
+        unmarshalConsumerRequestVar.setMeta((IPersistentMap)binary__init.const__52);
         unmarshalConsumerRequestVar.bindRoot(new binary$unmarshal_consumer_request());
         Var tagsafeReadVar = binary__init.const__53;
-        tagsafeReadVar.setMeta((IPersistentMap)(Object)binary__init.const__56);
+        tagsafeReadVar.setMeta((IPersistentMap)binary__init.const__56);
         tagsafeReadVar.bindRoot(new binary$tagsafe_read());
         Var bodyToMapVar = binary__init.const__57;
-        bodyToMapVar.setMeta((IPersistentMap)(Object)binary__init.const__61);
+        bodyToMapVar.setMeta((IPersistentMap)binary__init.const__61);
         bodyToMapVar.bindRoot(new binary$body__GT_map());
         Var headerMapPredVar = binary__init.const__62;
-        headerMapPredVar.setMeta((IPersistentMap)(Object)binary__init.const__65);
+        headerMapPredVar.setMeta((IPersistentMap)binary__init.const__65);
         headerMapPredVar.bindRoot(new binary$header_map_QMARK_());
         Var consumerRequestMapPredVar = binary__init.const__66;
-        consumerRequestMapPredVar.setMeta((IPersistentMap)(Object)binary__init.const__69);
+        consumerRequestMapPredVar.setMeta((IPersistentMap)binary__init.const__69);
         consumerRequestMapPredVar.bindRoot(new binary$consumer_request_map_QMARK_());
         Var envelopePredVar = binary__init.const__70;
-        envelopePredVar.setMeta((IPersistentMap)(Object)binary__init.const__73);
+        envelopePredVar.setMeta((IPersistentMap)binary__init.const__73);
         envelopePredVar.bindRoot(new binary$envelope_QMARK_());
         Var mapToEnvelopeVar = binary__init.const__74;
-        mapToEnvelopeVar.setMeta((IPersistentMap)(Object)binary__init.const__77);
+        mapToEnvelopeVar.setMeta((IPersistentMap)binary__init.const__77);
         mapToEnvelopeVar.bindRoot(new binary$map__GT_envelope());
         Var unmarshalEnvelopeVar = binary__init.const__78;
-        unmarshalEnvelopeVar.setMeta((IPersistentMap)(Object)binary__init.const__81);
+        unmarshalEnvelopeVar.setMeta((IPersistentMap)binary__init.const__81);
         unmarshalEnvelopeVar.bindRoot(new binary$unmarshal_envelope());
         Var readEnvelopeVar = binary__init.const__82;
-        readEnvelopeVar.setMeta((IPersistentMap)(Object)binary__init.const__85);
+        readEnvelopeVar.setMeta((IPersistentMap)binary__init.const__85);
         readEnvelopeVar.bindRoot(new binary$read_envelope());
         Var writeEnvelopeVar = binary__init.const__86;
-        writeEnvelopeVar.setMeta((IPersistentMap)(Object)binary__init.const__89);
+        writeEnvelopeVar.setMeta((IPersistentMap)binary__init.const__89);
         writeEnvelopeVar.bindRoot(new binary$write_envelope());
         Var readConsumerRequestVar = binary__init.const__90;
-        readConsumerRequestVar.setMeta((IPersistentMap)(Object)binary__init.const__93);
+        readConsumerRequestVar.setMeta((IPersistentMap)binary__init.const__93);
         readConsumerRequestVar.bindRoot(new binary$read_consumer_request());
     }
     

@@ -94,19 +94,19 @@ const__40 = (AFn)(Object)RT.map(new Object[]{RT.keyword(null, "arglists"), Persi
 public static void load() throws Exception{
 // clojure.core/in-ns
  ((IFn)const__0.getRawRoot()).invoke(const__1);
- ((IFn)(Object)new producer$loading__7707__auto____7327()).invoke();
- if(!((Symbol)(Object)const__1).equals(const__2)){
- LockingTransaction.runInTransaction((Callable)(Object)new producer$fn__7329());
+ ((IFn)new producer$loading__7707__auto____7327()).invoke();
+ if(!((Symbol)const__1).equals(const__2)){
+ LockingTransaction.runInTransaction((Callable)new producer$fn__7329());
  }
  const__3.set(Boolean.TRUE);
- ((IFn)(Object)new producer$fn__7333()).invoke();
+ ((IFn)new producer$fn__7333()).invoke();
  ((IFn)const__5.getRawRoot()).invoke(const__6, const__7.getRawRoot(), const__8, null);
  ((IFn)const__9).invoke(const__6, const__10);
 // defines the ProducerSPI protocol map and its method builders
  ((IFn)const__11.getRawRoot()).invoke(const__6, const__12.getRawRoot(), ((IFn)const__7.getRawRoot()).invoke(const__16, const__17, const__18, const__19, const__6, const__20, const__22, const__23, RT.mapUniqueKeys(new Object[]{((IFn)const__24.getRawRoot()).invoke(const__25.get(), ((IFn)const__26.getRawRoot()).invoke(const__27, ((IFn)const__12.getRawRoot()).invoke(const__28, RT.mapUniqueKeys(new Object[]{const__29, const__6})))), new producer$fn__7336()})));
  ((IFn)const__30.getRawRoot()).invoke(const__6.getRawRoot());
- ((IFn)(Object)new producer$fn__7349()).invoke();
- const__32.setMeta((IPersistentMap)(Object)const__40);
+ ((IFn)new producer$fn__7349()).invoke();
+ const__32.setMeta((IPersistentMap)const__40);
  const__32.bindRoot(new producer$create());
 }
 }
