@@ -24,8 +24,8 @@ public final class Server implements ServerImpl, AutoCloseable {
     static final Var readEnvelopeVar = RT.var("jalviza.tap.binary", "read-envelope");
     static final Var writeEnvelopeVar = RT.var("jalviza.tap.binary", "write-envelope");
     static final Var readConsumerRequestVar = RT.var("jalviza.tap.binary", "read-consumer-request");
-    static final Var putVar = RT.var("jalviza.tap.cache", "put");
-    static final Var contentsVar = RT.var("jalviza.tap.cache", "contents");
+    static final Var cachePutVar = RT.var("jalviza.tap.cache", "put");
+    static final Var cacheContentsVar = RT.var("jalviza.tap.cache", "contents");
     static final Var closeVar = RT.var("jalviza.tap.net", "close");
     static final Var catchupLoopVar = RT.var("jalviza.tap.service", "catchup-loop");
     static final Var consumerLoopVar = RT.var("jalviza.tap.service", "consumer-loop");
@@ -52,7 +52,7 @@ public final class Server implements ServerImpl, AutoCloseable {
                 Object envelope = ((IFn) readEnvelopeVar.getRawRoot()).invoke(sc);
                 // under the lock that catchup-loop takes, so a new consumer gets each envelope once
                 synchronized (consumers) {
-                    ((IFn) putVar.getRawRoot()).invoke(cache, envelope);
+                    ((IFn) cachePutVar.getRawRoot()).invoke(cache, envelope);
                     for (BlockingQueue<Object> q : consumers.values()) {
                         q.add(envelope);
                     }
@@ -94,7 +94,7 @@ public final class Server implements ServerImpl, AutoCloseable {
         BlockingQueue<Object> q = new LinkedBlockingQueue<>();
         Object cached;
         synchronized (consumers) {
-            cached = ((IFn) contentsVar.getRawRoot()).invoke(cache);
+            cached = ((IFn) cacheContentsVar.getRawRoot()).invoke(cache);
             consumers.put(sc, q);
         }
         long now = System.currentTimeMillis();
